@@ -1,0 +1,11 @@
+package com.ogury.analytics;
+
+public class CipherException extends Exception {
+
+    public CipherException() {
+    }
+
+    public CipherException(Throwable cause) {
+        super(cause);
+    }
+}

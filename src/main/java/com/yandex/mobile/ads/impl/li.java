@@ -1,0 +1,5 @@
+package com.yandex.mobile.ads.impl;
+
+interface li {
+    void a(fz outputParser);
+}

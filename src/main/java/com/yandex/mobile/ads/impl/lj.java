@@ -1,0 +1,5 @@
+package com.yandex.mobile.ads.impl;
+
+interface lj {
+    void a(fz outputParser);
+}
