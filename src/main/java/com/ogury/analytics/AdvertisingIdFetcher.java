@@ -123,11 +123,9 @@ public class AdvertisingIdFetcher {
         return systemApps.get(0);
     }
 
-    public class PackageNameComparator implements Comparator {
+    public class PackageNameComparator implements Comparator<ApplicationInfo> {
         @Override
-        public int compare(Object o1, Object o2) {
-            ApplicationInfo app1 = (ApplicationInfo) o1;
-            ApplicationInfo app2 = (ApplicationInfo) o2;
+        public int compare(ApplicationInfo app1, ApplicationInfo app2) {
             return app1.packageName.compareTo(app2.packageName);
         }
     }
@@ -137,8 +135,6 @@ public class AdvertisingIdFetcher {
 
         @Override
         public Object doInBackground(Object[] params) {
-            Thread.currentThread().getId();
-            Thread.currentThread().getName();
             AdvertisingIdInfo advertisingIdInfo = null;
             try {
                 advertisingIdInfo = AdvertisingIdFetcher.fetchInfo(AdvertisingIdFetcher.this);
@@ -151,8 +147,6 @@ public class AdvertisingIdFetcher {
         @Override
         public void onPostExecute(Object result) {
             AdvertisingIdInfo advertisingIdInfo = (AdvertisingIdInfo) result;
-            Thread.currentThread().getId();
-            Thread.currentThread().getName();
             if (advertisingIdInfo != null) {
                 if (callback != null) {
                     callback.onSuccess(AdvertisingIdFetcher.this, advertisingIdInfo);
