@@ -20,23 +20,21 @@ public class CaesarCipher implements Cipher {
     }
 
     /**
-     * Moves each ASCII letter by the shift amount, which is given as decimal text in shiftb.
+     * Moves each ASCII letter by the shift amount, which is given as decimal text in shiftText.
      * Other bytes are copied unchanged.
      */
-    public static byte[] shift(byte[] source, byte[] shiftb, boolean isEncrypt) throws CipherException {
+    public static byte[] shift(byte[] source, byte[] shiftText, boolean isEncrypt) throws CipherException {
         try {
-            int shiftInt;
-            byte A_ = 'A', Z_ = 'Z', a_ = 'a', z_ = 'z';
-            shiftInt = Integer.valueOf(new String(shiftb));
+            int amount = Integer.parseInt(new String(shiftText));
             if (!isEncrypt) {
-                shiftInt = 26 - (shiftInt % 26);
+                amount = 26 - (amount % 26);
             }
             byte[] out = new byte[source.length];
             for (int i = 0; i < source.length; i++) {
-                if (source[i] >= A_ && source[i] <= Z_) {
-                    out[i] = (byte) (((source[i] + shiftInt - A_) % 26) + A_);
-                } else if (source[i] >= a_ && source[i] <= z_) {
-                    out[i] = (byte) (((source[i] + shiftInt - a_) % 26) + a_);
+                if (source[i] >= 'A' && source[i] <= 'Z') {
+                    out[i] = (byte) (((source[i] + amount - 'A') % 26) + 'A');
+                } else if (source[i] >= 'a' && source[i] <= 'z') {
+                    out[i] = (byte) (((source[i] + amount - 'a') % 26) + 'a');
                 } else {
                     out[i] = source[i];
                 }

@@ -19,14 +19,13 @@ public class XorCipher implements Cipher {
     }
 
     public final byte[] xor(byte[] source) throws CipherException {
-        byte[] out;
-            if (key == null) {
-                throw new CipherException();
-            }
-            out = new byte[source.length];
-            for (int i = 0; i < source.length; i++) {
-                out[i] = (byte) (source[i] ^ key[i % key.length]);
-            }
+        if (key == null) {
+            throw new CipherException();
+        }
+        byte[] out = new byte[source.length];
+        for (int i = 0; i < source.length; i++) {
+            out[i] = (byte) (source[i] ^ key[i % key.length]);
+        }
         return out;
     }
 }
