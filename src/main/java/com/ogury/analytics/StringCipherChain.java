@@ -33,9 +33,7 @@ public class StringCipherChain {
         for (CipherStep step : steps) {
             if (out != null) {
                 for (CipherStep.KeyPart keyPart : step.parts) {
-                    if (out == null) {
-                        out = null;
-                    } else if (keyPart == null) {
+                    if (out == null || keyPart == null) {
                         //skip
                     } else {
                         switch (keyPart.mode) {
