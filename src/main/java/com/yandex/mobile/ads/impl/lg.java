@@ -1,15 +1,15 @@
 package com.yandex.mobile.ads.impl;
 
 final class lg implements li {
-    final gd a;
-    fz b;
+    final gd dataSource;
+    fz outputParser;
 
     lg(final gd dataSource) {
-        this.a = dataSource;
+        this.dataSource = dataSource;
     }
 
     @Override
     public final void a(final fz outputParser) {
-        this.b = outputParser;
+        this.outputParser = outputParser;
     }
 }

@@ -11,10 +11,10 @@ public class llTest {
         gd dataSource = new gd() { };
         fz outputParser = new fz() { };
         lh first = (lh) new ll().a(dataSource, outputParser, (fr) null, null);
-        assertSame(dataSource, first.a);
-        assertSame(outputParser, first.b);
+        assertSame(dataSource, first.dataSource);
+        assertSame(outputParser, first.outputParser);
         lg second = (lg) new ll().a(dataSource, outputParser, null, null, null);
-        assertSame(dataSource, second.a);
-        assertSame(outputParser, second.b);
+        assertSame(dataSource, second.dataSource);
+        assertSame(outputParser, second.outputParser);
     }
 }
