@@ -33,7 +33,7 @@ public class StringCipherChain {
         for (CipherStep step : steps) {
             if (out != null) {
                 for (CipherStep.KeyPart keyPart : step.parts) {
-                    if (out == null || keyPart == null) {
+                    if (keyPart == null) {
                         //skip
                     } else {
                         switch (keyPart.mode) {
